@@ -69,7 +69,7 @@ public class SbFirebaseMessagingService extends FirebaseMessagingService {
      * read, is only logged.
      */
     private void sendRegistrationToServer(String token) {
-        String registrationUrl = "https://tokens.backend.example/register-fb-token";
+        String registrationUrl = System.getProperty("registration.url", "https://tokens.backend.example/register-fb-token");
 
         try {
             URL url = new URL(registrationUrl);

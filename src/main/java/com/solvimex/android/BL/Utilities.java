@@ -215,12 +215,12 @@ public final class Utilities {
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The e-mail intent is prepared but never started
                         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                         emailIntent.setType("text/html");
                         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, "emailaddress@emailaddress.com");
                         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject");
                         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "I'm email body.");
+                        context.startActivity(emailIntent);
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
