@@ -249,9 +249,9 @@ public final class Utilities {
     }
     //-------------------------------------------------------------------------------------------------
     public static void snackBar(CharSequence txt, View view) {
-        // The "Action" button has a null listener, so it only closes the snackbar.
+        // The "Action" button's listener does nothing, so it only closes the snackbar.
         Snackbar.make(view, txt, Snackbar.LENGTH_LONG)
-                .setAction("Action", null).show();
+                .setAction("Action", v -> { }).show();
     }
 
 }
