@@ -66,6 +66,11 @@ public class ActivityWebView extends AppCompatActivity {
                     WebResourceRequest request,
                     WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // Only a failing main page is an error here; a broken image or script on it
+                // leaves the page shown.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
 
                 // WebResourceError.getDescription is API 23 only, so the dialog is guarded by the
                 // version check.
@@ -73,8 +78,6 @@ public class ActivityWebView extends AppCompatActivity {
 
                     showErrorDialog(error.getDescription().toString());
                 }
-                // This runs for every failing resource, not only the main page, so one broken
-                // image or script hides the whole page.
                 view.setVisibility(view.GONE);
                 progressBar.setVisibility(view.GONE);
                 imageViewLogo.setVisibility(view.VISIBLE);
@@ -84,8 +87,15 @@ public class ActivityWebView extends AppCompatActivity {
 
         setupWebView();
 
-        // Uncaught exceptions are swallowed silently
+        // Uncaught exceptions go on to the handler set before (on Android, the one that reports
+        // them and ends the process); with none, they are printed as the JVM would.
+        Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(t, e);
+            } else {
+                e.printStackTrace();
+            }
         });
 
         // With the callback enabled, the system back action never closes the activity; it only

@@ -72,6 +72,9 @@ public class PushNotificationFactory {
      * notification when the titles match.
      */
     public void pushNotification_UNI(String title, String text) {
+        // On API 26+ the channel must be registered before the post, or the system drops it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            m_NM.createNotificationChannel(m_channel);
         //PARAMETERS: 1.= "tag",  2.= "id"
         m_NM.notify(title, 0, makeNotification(title, text));
 

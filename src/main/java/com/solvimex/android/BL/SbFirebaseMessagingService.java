@@ -28,10 +28,13 @@ public class SbFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        // Extract notification data from the remote message
-        String notificationTitle = remoteMessage.getNotification().getTitle();
-        // getNotification() is null for data-only messages, so such a message throws here.
-        String notificationBody = remoteMessage.getNotification().getBody();
+        // Extract notification data from the remote message; a data-only message has none to show.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (notification == null) {
+            return;
+        }
+        String notificationTitle = notification.getTitle();
+        String notificationBody = notification.getBody();
 
         // Create a notification builder and show the notification
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "SB_notify_channel")
@@ -71,9 +74,10 @@ public class SbFirebaseMessagingService extends FirebaseMessagingService {
     private void sendRegistrationToServer(String token) {
         String registrationUrl = System.getProperty("registration.url", "https://tokens.backend.example/register-fb-token");
 
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(registrationUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
@@ -81,12 +85,12 @@ public class SbFirebaseMessagingService extends FirebaseMessagingService {
             // Construct JSON payload with the token
             String jsonPayload = new JSONObject().put("token", token).toString();
 
-            OutputStream os = connection.getOutputStream();
-            // getBytes() uses the platform default charset; the token is normally ASCII, so this
-            // matters only for other content.
-            os.write(jsonPayload.getBytes());
-            os.flush();
-            os.close();
+            try (OutputStream os = connection.getOutputStream()) {
+                // getBytes() uses the platform default charset; the token is normally ASCII, so this
+                // matters only for other content.
+                os.write(jsonPayload.getBytes());
+                os.flush();
+            }
 
             // getResponseCode() sends the request and waits for the reply; without it the POST may
             // never go out.
@@ -95,6 +99,10 @@ public class SbFirebaseMessagingService extends FirebaseMessagingService {
 
         } catch (Exception e) {
             Log.e(TAG, "Failed to send token to server", e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

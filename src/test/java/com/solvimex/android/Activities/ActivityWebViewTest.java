@@ -3,10 +3,12 @@ package com.solvimex.android.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWebViewTest {
@@ -62,7 +67,7 @@ public class ActivityWebViewTest {
 
     @Test
     public void pageStartShowsPageAndFinishHidesProgress() {
-        client.onReceivedError(webView, mainFrameRequest(), error("offline"));
+        client.onReceivedError(webView, request(true), error("offline"));
         client.onPageStarted(webView, PORTAL, null);
         assertEquals(View.VISIBLE, view(R.id.progressBar).getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
@@ -74,7 +79,7 @@ public class ActivityWebViewTest {
 
     @Test
     public void loadErrorShowsOneDialogAndLogoAndOkReloadsPortal() {
-        client.onReceivedError(webView, mainFrameRequest(), error("net::ERR_NAME_NOT_RESOLVED"));
+        client.onReceivedError(webView, request(true), error("net::ERR_NAME_NOT_RESOLVED"));
         AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
         assertEquals("Error Loading Page",
@@ -83,7 +88,7 @@ public class ActivityWebViewTest {
                 ((TextView) first.findViewById(android.R.id.message)).getText().toString());
         assertFalse(shadowOf(first).isCancelable());
 
-        client.onReceivedError(webView, mainFrameRequest(), error("net::ERR_TIMED_OUT"));
+        client.onReceivedError(webView, request(true), error("net::ERR_TIMED_OUT"));
         AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(first.isShowing());
         assertTrue(second.isShowing());
@@ -98,6 +103,30 @@ public class ActivityWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(second.isShowing());
         assertEquals(PORTAL, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedImageOrScriptLeavesThePageShown() {
+        client.onPageFinished(webView, PORTAL);
+        client.onReceivedError(webView, request(false), error("net::ERR_FILE_NOT_FOUND"));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, view(R.id.imageViewLogo).getVisibility());
+    }
+
+    @Test
+    public void uncaughtExceptionsReachTheEarlierHandler() {
+        Thread.UncaughtExceptionHandler earlier = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> caught = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> caught.add(e));
+        try {
+            Robolectric.buildActivity(ActivityWebView.class).setup();
+            IllegalStateException crash = new IllegalStateException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(Collections.singletonList(crash), caught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(earlier);
+        }
     }
 
     @Test
@@ -119,10 +148,11 @@ public class ActivityWebViewTest {
         return activity.findViewById(id);
     }
 
-    /** A request for the main frame; WebViewClient's default handling asks only isForMainFrame. */
-    private static WebResourceRequest mainFrameRequest() {
+    /** A request for the portal, for its main frame or for a resource on it such as an image. */
+    private static WebResourceRequest request(boolean mainFrame) {
         return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
-                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
+                new Class<?>[] {WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(PORTAL) : mainFrame);
     }
 
     private static WebResourceError error(String description) {

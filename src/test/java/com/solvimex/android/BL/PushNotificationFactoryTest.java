@@ -2,6 +2,7 @@ package com.solvimex.android.BL;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,12 @@ public class PushNotificationFactoryTest {
         Notification ongoing = posted.getNotification("Lesson", 0);
         assertEquals("Starts at nine", ongoing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+    }
+
+    @Test
+    public void ongoingOneRegistersTheChannelItPostsOn() {
+        factory.pushNotification_UNI("Lesson", "Starts at nine");
+        assertNotNull(manager.getNotificationChannel(posted.getNotification("Lesson", 0).getChannelId()));
     }
 
     @Test

@@ -47,6 +47,13 @@ public class SbFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void dataOnlyMessagePostsNothing() {
+        service.onMessageReceived(new RemoteMessage(new Bundle()));
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
     public void newTokenIsPostedToTheBackend() throws Exception {
         TokenBackend backend = new TokenBackend(0);
         System.setProperty("registration.url", backend.url());
