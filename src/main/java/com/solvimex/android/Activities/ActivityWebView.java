@@ -3,6 +3,7 @@ package com.solvimex.android.Activities;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -35,9 +36,9 @@ public class ActivityWebView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        webView = (WebView) findViewById(R.id.webView);
-        imageViewLogo = (ImageView) findViewById(R.id.imageViewLogo);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
+        imageViewLogo = findViewById(R.id.imageViewLogo);
+        progressBar = findViewById(R.id.progressBar);
 
         // The client must be installed before setupWebView() calls loadUrl, so the first page also
         // gets these callbacks.
@@ -45,16 +46,16 @@ public class ActivityWebView extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // Show progress bar when the page starts loading
-                progressBar.setVisibility(view.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
                 // Every page start hides the logo and shows the WebView again, which undoes the
                 // error state from onReceivedError.
-                imageViewLogo.setVisibility(view.GONE);
-                webView.setVisibility(view.VISIBLE);
+                imageViewLogo.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
             }
 
             public void onPageFinished(WebView view, String url) {
                 // Hide progress bar when the page finishes loading
-                progressBar.setVisibility(view.GONE);
+                progressBar.setVisibility(View.GONE);
             }
 
 
@@ -78,9 +79,9 @@ public class ActivityWebView extends AppCompatActivity {
 
                     showErrorDialog(error.getDescription().toString());
                 }
-                view.setVisibility(view.GONE);
-                progressBar.setVisibility(view.GONE);
-                imageViewLogo.setVisibility(view.VISIBLE);
+                view.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                imageViewLogo.setVisibility(View.VISIBLE);
 
             }
         });
@@ -139,8 +140,7 @@ public class ActivityWebView extends AppCompatActivity {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        int mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW;
-        webView.getSettings().setMixedContentMode(mixedContentMode);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // Enable cookies
         CookieManager cookieManager = CookieManager.getInstance();

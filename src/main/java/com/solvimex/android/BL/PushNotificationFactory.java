@@ -54,8 +54,7 @@ public class PushNotificationFactory {
             // post.
             m_NM.createNotificationChannel(m_channel);
             NotificationApiHelper.prepareBuilderApi();
-            Notification.Builder tmpBuilder = NotificationApiHelper.createBuilder(m_user, m_channel_id);
-            newNotification = tmpBuilder
+            newNotification = NotificationApiHelper.createBuilder(m_user, m_channel_id)
                 .setContentTitle(title)
                 .setContentText(text)
                 .setSmallIcon(android.R.drawable.ic_menu_today)
