@@ -9,8 +9,8 @@ import android.content.Context;
  * calling these.
  */
 public final class NotificationApiHelper {
-    public static NotificationChannel createChannel(String id1, CharSequence name, int importance) {
-        return new NotificationChannel(id1, name, importance);
+    public static NotificationChannel createChannel(String channelId, CharSequence name, int importance) {
+        return new NotificationChannel(channelId, name, importance);
     }
 
     public static Notification.Builder createBuilder(Context context, String channelId) {

@@ -174,9 +174,9 @@ public final class Utilities {
      * Score 6 with "?" and white marks a grade that isn't known yet.
      */
     static public Triplet<String, Integer, Integer>
-    calculateGrade(boolean showPointsInsted_h, float b_points, long b_maxPoints, short b_score, short b_completed) {
+    calculateGrade(boolean showPointsInstead, float b_points, long b_maxPoints, short b_score, short b_completed) {
         Triplet<String, Integer, Integer> gradeDescription = null;
-        if (showPointsInsted_h) {
+        if (showPointsInstead) {
             if (b_points <= 0.0f && b_score == 0) {
                 gradeDescription = new Utilities.Triplet<>(/*first*/"?", /*second*/6, /*third*/Utilities.White); //изображение оценки
             } else {
